@@ -77,6 +77,22 @@ public class RewardSdk {
     }
 
     /**
+     * Sets the event tracker for tracking reward events
+     * @param eventTracker Event tracker, or null for none
+     */
+    public void setEventTracker(EventTracker eventTracker) {
+        this.eventTracker = eventTracker;
+    }
+
+    /**
+     * Sets the user agent override
+     * @param userAgent User agent that replaces the web view's own, or null for none
+     */
+    public void setUserAgent(String userAgent) {
+        this.userAgentOverride = userAgent;
+    }
+
+    /**
      * Sets whether logging should be performed.
      * @param logging Whether logging is enabled
      */

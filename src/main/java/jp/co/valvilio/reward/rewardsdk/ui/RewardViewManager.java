@@ -58,6 +58,15 @@ public class RewardViewManager implements ViewListener, ActionListener {
     }
 
     /**
+     * Sets the activity that the reward views are shown over
+     *
+     * @param activity The app's current activity
+     */
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
      * Displays the reward modal
      *
      * @param action Dialog action for the modal
