@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import jp.co.valvilio.reward.rewardsdk.api.RewardSdk;
@@ -63,8 +64,8 @@ public class RewardViewManagerTest {
 
     /** Clicks the button showing the text inside the view. */
     private static void click(View root, String text) {
-        List<View> found = new ArrayList<>();
-        root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(text, 1, found.size());
         found.get(0).performClick();
     }
@@ -179,7 +180,7 @@ public class RewardViewManagerTest {
         assertEquals(PORTAL, started.getStringExtra("weburl"));
         String cookie = CookieManager.getInstance().getCookie("localhost");
         assertTrue(cookie, cookie.contains("rewardcookieconsent=1"));
-        String today = DateUtils.formatDate(new java.util.Date()).substring(0, 8);
+        String today = DateUtils.formatDate(new Date()).substring(0, 8);
         assertTrue(cookie, cookie.contains("rewardcookiedate=" + today));
     }
 
