@@ -138,7 +138,7 @@ public class WebViewActivity extends ScreenSizeActivity implements WebNavigation
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -208,7 +208,7 @@ public class WebViewActivity extends ScreenSizeActivity implements WebNavigation
                                         WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             if (RemoteConfig.getInstance().getEnvironment() != Environment.LOCAL
-                    && !isInternalUrl(request)) {
+                    && request.isForMainFrame() && !isInternalUrl(request)) {
                 view.stopLoading();
                 resetViews();
                 loadCount = 0;
@@ -224,7 +224,7 @@ public class WebViewActivity extends ScreenSizeActivity implements WebNavigation
             // We skip errors when loading our specific urls
             if (request != null && request.getUrl() != null && !UrlUtils.isRewardUrl(
                     request.getUrl().toString()) && !UrlUtils.isPortalUrl(
-                    request.getUrl().toString())) {
+                    request.getUrl().toString()) && request.isForMainFrame()) {
                 view.stopLoading();
                 resetViews();
                 loadCount = 0;
@@ -274,8 +274,8 @@ public class WebViewActivity extends ScreenSizeActivity implements WebNavigation
             } else {
                 loadCount = 0;
                 super.onReceivedSslError(view, handler, error);
-                removeErrorView();
-                removeBridge();
+                resetViews();
+                pageErrored = true;
             }
         }
     }

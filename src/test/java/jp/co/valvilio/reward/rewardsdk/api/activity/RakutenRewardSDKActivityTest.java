@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import org.junit.Before;
@@ -19,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RakutenRewardSDKActivityTest {
@@ -46,11 +53,25 @@ public class RakutenRewardSDKActivityTest {
         found.get(0).performClick();
     }
 
+    /** A request for the url, made by the main frame or by a page's sub-resource. */
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
+    }
+
     @Test
     public void loadsConfiguredPageAndRemovesBridgeWhenFinished() {
         assertEquals(URL, web.getLastLoadedUrl());
         assertTrue(activity.webView.getSettings().getUserAgentString().endsWith("/2.2.1"));
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                activity.webView.getSettings().getMixedContentMode());
         assertNotNull(web.getWebChromeClient());
         assertNotNull(activity.bridge.getParent());
 
@@ -82,6 +103,40 @@ public class RakutenRewardSDKActivityTest {
         client.onReceivedError(activity.webView, -2, "failed", URL);
         click(activity.errorView, "Close");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void subResourceErrorsKeepPageButMainFrameErrorShowsErrorView() {
+        WebResourceResponse notFound = new WebResourceResponse("image/png", null, 404,
+                "Not Found", null, null);
+        client.onReceivedHttpError(activity.webView, request("https://cdn.test/a.png", false),
+                notFound);
+        client.onReceivedError(activity.webView, request("https://cdn.test/b.js", false),
+                new WebResourceError() {
+                    public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+                    public CharSequence getDescription() { return "failed"; }
+                });
+        assertNull(activity.errorView);
+        assertNotNull(activity.bridge);
+
+        client.onReceivedHttpError(activity.webView, request("https://other.test/", true),
+                notFound);
+        assertNotNull(activity.errorView.getParent());
+    }
+
+    @Test
+    public void certificateErrorCancelsAndShowsErrorView() {
+        boolean[] cancelled = new boolean[1];
+        client.onReceivedSslError(activity.webView, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, null);
+        assertTrue(cancelled[0]);
+        assertNull(activity.bridge);
+        client.onPageFinished(activity.webView, URL);
+        assertNotNull(activity.errorView.getParent());
     }
 
     @Test
