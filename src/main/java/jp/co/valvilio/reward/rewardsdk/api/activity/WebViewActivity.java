@@ -102,7 +102,7 @@ public class WebViewActivity extends ScreenSizeActivity implements WebNavigation
      * @return True if the request is a Reward URL, otherwise false
      */
     private boolean isInternalUrl(WebResourceRequest request) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String url = request.getUrl().toString();
             return UrlUtils.isRewardUrl(url) || UrlUtils.isPortalUrl(url);
         }
@@ -131,13 +131,13 @@ public class WebViewActivity extends ScreenSizeActivity implements WebNavigation
      * Sets up the web view to accept certain specific webkit-related settings.
      */
     protected void configureWebView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         applyUserAgent();
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
