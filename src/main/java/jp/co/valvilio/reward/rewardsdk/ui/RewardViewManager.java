@@ -239,10 +239,10 @@ public class RewardViewManager implements ViewListener, ActionListener {
                     .setPort(RemoteConfig.getInstance().getValue("rewardapiport"))
                     .setHome(RemoteConfig.getInstance().getValue("rewardhome"))
                     .build();
-             openWebUrl(url);
-         } catch (InvalidUrlException e) {
-             Log.w("RakutenRewardSDK", "Portal URL is wrong");
-         }
+            openWebUrl(url);
+        } catch (InvalidUrlException e) {
+            Log.w("RakutenRewardSDK", "Portal URL is wrong");
+        }
     }
 
     /**
